@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Audience Network ad service, which no registry serves here. It never fills an
+ * ad: a load answers through the listener's onError, so the app's own no-ad paths run.
+ */
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceIdHash) {
+    }
+}

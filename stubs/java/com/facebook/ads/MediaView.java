@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Audience Network ad service, which no registry serves here. It never fills an
+ * ad: a load answers through the listener's onError, so the app's own no-ad paths run.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
