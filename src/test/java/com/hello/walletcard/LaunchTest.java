@@ -64,6 +64,8 @@ public class LaunchTest extends WalletTestBase {
         try (AdsServiceStandIn server = new AdsServiceStandIn(AdsServiceStandIn.CONFIG)) {
             splash = launch();
         }
+        // no ad is filled here: the slot is hidden
+        assertEquals(View.GONE, splash.findViewById(R.id.native_banner_ad_container).getVisibility());
         RecyclerView grid = splash.findViewById(R.id.recyclerView);
         assertEquals(SERVED, names(grid));
         row(grid, 1).performClick();
