@@ -9,14 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.hello.walletcard.Activity.WalletCardListScreen;
@@ -30,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,8 +69,7 @@ public class CardTest extends WalletTestBase {
     }
 
     /**
-     * Runs the crop screen that the app started, hands its result back and returns the file that
-     * the app stored.
+     * Runs the crop screen that the app started and hands its result back.
      */
     private void crop(Activity screen) {
         Intent request = nextStarted(UCropActivity.class);
@@ -124,6 +123,18 @@ public class CardTest extends WalletTestBase {
         assertEquals("Mine", firstRow(list));
         File stored = new File(storedPhoto("Mine", "photoname1"));
         assertTrue(stored.getParentFile().getName().equals("app_imageDir") && stored.length() > 0);
+    }
+
+    @Test
+    public void anEmptyCategoryAsksForStorageFirstAndGoesOnOnceGranted() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        WalletCardListScreen empty = start(WalletCardListScreen.class);
+        assertEquals("please Give Read from storage permission", toast());
+        ShadowActivity.PermissionsRequest request = shadowOf(empty).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        empty.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        nextStarted(WalletUpdateScreen.class);
     }
 
     @Test

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,12 +122,12 @@ public abstract class WalletTestBase {
         idle();
     }
 
-    protected static void clickIn(android.app.Dialog dialog, int id) {
+    protected static void clickIn(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         idle();
     }
 
-    protected static android.app.Dialog dialog() {
+    protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
 
@@ -156,6 +158,6 @@ public abstract class WalletTestBase {
     }
 
     protected static String text(Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
