@@ -12,10 +12,6 @@ import android.net.Uri;
 public class UCrop {
     public static final int REQUEST_CROP = 69;
     public static final int RESULT_ERROR = 96;
-    /**
-     * The result code of a finished crop.
-     */
-    static final int RESULT_CROPPED = 394;
 
     static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
     static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";

@@ -18,7 +18,7 @@ import java.io.OutputStream;
 
 /**
  * Reads the source image and writes it to the destination as a JPEG file, then returns
- * RESULT_CROPPED with the output Uri, or RESULT_ERROR with the reason.
+ * RESULT_OK with the output Uri, or RESULT_ERROR with the reason.
  */
 public class UCropActivity extends Activity {
 
@@ -38,7 +38,7 @@ public class UCropActivity extends Activity {
             try (OutputStream out = getContentResolver().openOutputStream(destination)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            setResult(UCrop.RESULT_CROPPED, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, destination));
+            setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, destination));
         } catch (IOException | RuntimeException e) {
             setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));
         }

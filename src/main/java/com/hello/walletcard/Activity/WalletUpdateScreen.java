@@ -349,10 +349,9 @@ public class WalletUpdateScreen extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The crop outcome is recognized by resultCode alone and handled before the pick branches.
-        // The crop request code 69 matches neither 1 nor 2, so a crop result never re-enters those
-        // branches.
-        if (resultCode == 394) handleCropResult(data);
+        // The crop outcome is handled before the pick branches. The crop request code 69 matches
+        // neither 1 nor 2, so a crop result never re-enters those branches.
+        if (requestCode == 69 && resultCode == RESULT_OK) handleCropResult(data);
         if (resultCode == 96) handleCropError(data);
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == image) {

@@ -247,12 +247,12 @@ public class WalletViewCardScreen extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Crop outcomes are checked by resultCode before the picker branches. A crop result also
-        // fails both requestCode checks below as long as UCrop.REQUEST_CROP is neither 1 nor 2.
+        // Crop outcomes are checked before the picker branches. A crop result also fails both
+        // requestCode checks below as long as UCrop.REQUEST_CROP is neither 1 nor 2.
         if (resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data);
         }
-        if (resultCode == 394) {
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             handleCropResult(data);
         }
 
