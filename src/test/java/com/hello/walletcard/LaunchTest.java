@@ -2,6 +2,7 @@ package com.hello.walletcard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,9 @@ public class LaunchTest extends WalletTestBase {
         Activity splash = launch();
         assertEquals(0, ((RecyclerView) splash.findViewById(R.id.recyclerView)).getChildCount());
         assertTrue(WalletAppConstant.appManageModelArrayList.isEmpty());
+        // no show_rate has come, so the rate dialog does not show
+        ((WalletAdsApiActivity) splash).rateDialog();
+        assertNull(dialog());
         WalletMainActivity main = start(WalletMainActivity.class);
         main.onBackPressed();
         idle();

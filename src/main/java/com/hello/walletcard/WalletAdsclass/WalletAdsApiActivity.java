@@ -239,11 +239,13 @@ public class WalletAdsApiActivity extends AppCompatActivity {
 
         // Counts calls across the whole process. The dialog shows only on every show_rate-th call,
         // e.g. with value 3 the third call shows it and resets the count to 0. A value of 1 or
-        // less shows it every time. This requires appManageModelArrayList to hold an element with
-        // show_rate set.
+        // less shows it every time. Until a configuration with show_rate has arrived, it does not
+        // show.
         WalletAppConstant.RatePriority = WalletAppConstant.RatePriority + 1;
 
-        if (WalletAppConstant.RatePriority >= WalletAppConstant.appManageModelArrayList.get(0).getFlags().getShow_rate().getValue()) {
+        ArrayList<mAppManage> appManageList = WalletAppConstant.appManageModelArrayList;
+        mFlags flags = appManageList.isEmpty() ? null : appManageList.get(0).getFlags();
+        if (flags != null && flags.getShow_rate() != null && WalletAppConstant.RatePriority >= flags.getShow_rate().getValue()) {
             WalletAppConstant.RatePriority = 0;
             dialog.show();
         }
@@ -448,9 +450,11 @@ public class WalletAdsApiActivity extends AppCompatActivity {
                         appManage.setTrending_Apps(trending_apps_arrayarraylist);
                     }
 
-                    // Added only after every section parsed, so element 0 exists only on full
-                    // success.
-                    WalletAppConstant.appManageModelArrayList.add(appManage);
+                    // Published only after every section parsed, as a list that is not changed
+                    // afterwards, so element 0 exists only on full success.
+                    ArrayList<mAppManage> appManageList = new ArrayList<>();
+                    appManageList.add(appManage);
+                    WalletAppConstant.appManageModelArrayList = appManageList;
 
                     Log.e(TAG, "doInBackground:Complate Ads Responce ");
                     // Listeners registered for "<package>.USER_ACTION" learn that the config is

@@ -16,7 +16,7 @@ public class WalletAppConstant {
     private static final String TAG = "WalletAppConstant";
     public static String halfUrl = "http://ads.example/Ads/";
     public static final String isRated = "isRated";
-    public static ArrayList<mAppManage> appManageModelArrayList = new ArrayList<>();
+    public static volatile ArrayList<mAppManage> appManageModelArrayList = new ArrayList<>();
     /**
      * Starts at -1 so the first getRandomNumber call returns 0.
      */
