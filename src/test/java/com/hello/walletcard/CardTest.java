@@ -117,12 +117,15 @@ public class CardTest extends WalletTestBase {
         WalletUpdateScreen add = open(WalletUpdateScreen.class);
         assertTrue(empty.isFinishing());
         pickFromGallery(add, R.id.IVFrontPhoto, photo("gallery.png"));
+        media.withPaths = false;
+        pickFromGallery(add, R.id.IVBackPhoto, photo("document.png"));
         ((EditText) add.findViewById(R.id.ETCardName)).setText("Mine");
         click(add, R.id.IVMore);
         WalletCardListScreen list = open(WalletCardListScreen.class);
         assertEquals("Mine", firstRow(list));
         File stored = new File(storedPhoto("Mine", "photoname1"));
         assertTrue(stored.getParentFile().getName().equals("app_imageDir") && stored.length() > 0);
+        assertTrue(new File(storedPhoto("Mine", "photoname2")).length() > 0);
     }
 
     @Test
@@ -187,7 +190,7 @@ public class CardTest extends WalletTestBase {
     }
 
     @Test
-    public void theFullViewPagesSharesAndReplacesAPhotoFromTheCamera() throws IOException {
+    public void theFullViewPagesSharesAndReplacesPhotosFromTheCameraAndTheGallery() throws IOException {
         String front = photo("front.png").getPath();
         database.insert("Passport", "Mine", front, photo("back.png").getPath());
         Constant.subCardName = "Mine";
@@ -208,5 +211,11 @@ public class CardTest extends WalletTestBase {
         assertNotEquals(front, replaced);
         assertTrue(new File(replaced).length() > 0);
         assertEquals(2, pager.getAdapter().getCount());
+
+        pager.setCurrentItem(1);
+        media.withPaths = false;
+        pickFromGallery(full, R.id.IVEdit, photo("document.png"));
+        assertEquals("Update Successfully", toast());
+        assertTrue(new File(storedPhoto("Mine", "photoname2")).getParentFile().getName().equals("app_imageDir"));
     }
 }

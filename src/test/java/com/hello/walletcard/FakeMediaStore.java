@@ -20,6 +20,10 @@ import java.util.List;
  */
 public class FakeMediaStore extends ContentProvider {
     private final List<File> images = new ArrayList<>();
+    /**
+     * False plays a provider that gives no file path, as a documents provider does.
+     */
+    boolean withPaths = true;
 
     @Override
     public boolean onCreate() {
@@ -51,7 +55,7 @@ public class FakeMediaStore extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-        cursor.addRow(new Object[]{file(uri).getPath()});
+        cursor.addRow(new Object[]{withPaths ? file(uri).getPath() : null});
         return cursor;
     }
 

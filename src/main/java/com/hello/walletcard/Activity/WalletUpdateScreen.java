@@ -359,20 +359,20 @@ public class WalletUpdateScreen extends AppCompatActivity {
                     Uri selectedimg = data.getData();
                     String[] filePath = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedimg, filePath, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePath[0]);
-                    String imagePath = cursor.getString(columnIndex);
-                    selectImage(imagePath);
-                    cursor.close();
+                    int columnIndex = cursor == null || !cursor.moveToFirst() ? -1 : cursor.getColumnIndex(filePath[0]);
+                    String imagePath = columnIndex == -1 ? null : cursor.getString(columnIndex);
+                    if (imagePath != null) selectImage(imagePath);
+                    else openCropActivity(selectedimg, Uri.fromFile(getImageFile()));
+                    if (cursor != null) cursor.close();
                 } else if (Imagecode == 200) {
                     Uri selectedimg = data.getData();
                     String[] filePath = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedimg, filePath, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePath[0]);
-                    String imagePath = cursor.getString(columnIndex);
-                    selectImage(imagePath);
-                    cursor.close();
+                    int columnIndex = cursor == null || !cursor.moveToFirst() ? -1 : cursor.getColumnIndex(filePath[0]);
+                    String imagePath = columnIndex == -1 ? null : cursor.getString(columnIndex);
+                    if (imagePath != null) selectImage(imagePath);
+                    else openCropActivity(selectedimg, Uri.fromFile(getImageFile()));
+                    if (cursor != null) cursor.close();
                 }
             }
 

@@ -258,16 +258,16 @@ public class WalletViewCardScreen extends AppCompatActivity {
 
         if (resultCode == RESULT_OK && data != null) {
             // The picked content URI is turned into a file path through the DATA column, and UCrop
-            // then reads that path.
+            // then reads that path. Without a path, UCrop reads the picked URI itself.
             if (requestCode == image) {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                selectImage(picturePath);
-                cursor.close();
+                int columnIndex = cursor == null || !cursor.moveToFirst() ? -1 : cursor.getColumnIndex(filePathColumn[0]);
+                String picturePath = columnIndex == -1 ? null : cursor.getString(columnIndex);
+                if (picturePath != null) selectImage(picturePath);
+                else openCropActivity(selectedImage, Uri.fromFile(getImageFile()));
+                if (cursor != null) cursor.close();
             }
             if (requestCode == PICK_Camera_IMAGE) {
                 // The camera thumbnail is first saved to MediaStore, which gives it a file path
