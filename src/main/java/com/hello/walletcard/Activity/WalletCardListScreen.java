@@ -57,6 +57,7 @@ public class WalletCardListScreen extends AppCompatActivity {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         // Constant.isNull is set below when the list is empty and the update screen is opened.
         // While it stays true, this screen closes instead of showing an empty list.
         if (Constant.isNull){

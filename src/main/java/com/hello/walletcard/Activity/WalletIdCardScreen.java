@@ -104,6 +104,7 @@ public class WalletIdCardScreen extends AppCompatActivity {
                         database.insertcard(cardName[i], encodeTobase64(bitmap));
                     }
                 }
+                cursor.close();
             }
         }
 
@@ -117,6 +118,7 @@ public class WalletIdCardScreen extends AppCompatActivity {
                 imagecard.add(decodeBase64(cursor.getString(cursor.getColumnIndex("image"))));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // Closing the password screen means back from here cannot return to it.
         if (WalletPasswordScreen.passwordScreen != null) {
@@ -164,6 +166,7 @@ public class WalletIdCardScreen extends AppCompatActivity {
                                         imagecard.add(decodeBase64(cursor.getString(cursor.getColumnIndex("image"))));
                                     } while (cursor.moveToNext());
                                 }
+                                cursor.close();
                                 CardAdapter.notifyDataSetChanged();
                             }
                             dialog.dismiss();

@@ -83,6 +83,7 @@ public class WalletPasswordScreen extends AppCompatActivity {
             Constant.isChangePassword = false;
             finish();
             super.onBackPressed();
+            return;
         }
         if (Constant.isSecondScreen) {
             // Go back from the confirmation step to the first password entry

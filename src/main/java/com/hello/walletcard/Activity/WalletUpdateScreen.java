@@ -34,6 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import static com.hello.walletcard.Constants.Constant.cardName;
 import static com.hello.walletcard.Constants.Constant.isCameraPermissionGranted;
@@ -109,6 +110,7 @@ public class WalletUpdateScreen extends AppCompatActivity {
             } else {
                 TVTitle.setText(cardName);
             }
+            c.close();
 
             Bitmap bitmap1 = getBitmap(photoName1);
             Bitmap bitmap2 = getBitmap(photoName2);
@@ -131,7 +133,9 @@ public class WalletUpdateScreen extends AppCompatActivity {
             // existing row and inserting a new one.
             if (isUpdate) {
                 if (!ETCardName.getText().toString().isEmpty()) {
-                    if (isUpdateDatabase) {
+                    if (isUpdateDatabase && !ETCardName.getText().toString().equals(subCardName) && checkCardNameExist(ETCardName.getText().toString())) {
+                        Toast.makeText(WalletUpdateScreen.this, "Card Name Already Exists", Toast.LENGTH_LONG).show();
+                    } else if (isUpdateDatabase) {
                         int num = database.Update(subCardName, cardName, ETCardName.getText().toString(), photoName1, photoName2);
                         // Only exactly one changed row counts as success. Zero or several rows are
                         // reported as failure.
@@ -452,6 +456,11 @@ public class WalletUpdateScreen extends AppCompatActivity {
             photoName2 = f.getPath();
             IVBackPhoto.setImageBitmap(BitmapFactory.decodeStream(in));
         }
+        try {
+            if (in != null) in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public boolean checkCardNameExist(String cardName) {
@@ -468,6 +477,7 @@ public class WalletUpdateScreen extends AppCompatActivity {
                 }
             } while (c.moveToNext());
         }
+        c.close();
         return bKey;
     }
 
@@ -480,7 +490,7 @@ public class WalletUpdateScreen extends AppCompatActivity {
             File f = new File(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            return BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            return BitmapFactory.decodeFile(f.getPath(), options);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -556,6 +566,7 @@ public class WalletUpdateScreen extends AppCompatActivity {
             } else {
                 TVTitle.setText(cardName);
             }
+            c.close();
         }
         Bitmap bitmap1 = getBitmap(photoName1);
         Bitmap bitmap2 = getBitmap(photoName2);

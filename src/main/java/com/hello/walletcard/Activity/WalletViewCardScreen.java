@@ -33,6 +33,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -241,6 +242,7 @@ public class WalletViewCardScreen extends AppCompatActivity {
             VPImage.setAdapter(pagerAdapter);
             TVTitile.setText(Constant.subCardName);
         }
+        cursor.close();
 
     }
 
@@ -356,8 +358,8 @@ public class WalletViewCardScreen extends AppCompatActivity {
 
         File file = new File(FileUtils.getPath(WalletViewCardScreen.this, resultUri));
         try {
-            new FileInputStream(file);
-        } catch (FileNotFoundException e) {
+            new FileInputStream(file).close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         if (Imagecode == 100) {
@@ -406,7 +408,7 @@ public class WalletViewCardScreen extends AppCompatActivity {
             File f = new File(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            bitmap = BitmapFactory.decodeFile(f.getPath(), options);
         } catch (Exception e) {
             e.printStackTrace();
         }
