@@ -63,9 +63,9 @@ public class WalletPasswordScreen extends AppCompatActivity {
                 // The flag is set before the question screen starts. This screen then finishes, so
                 // Back does not return here.
                 Constant.isForgetScreen = true;
-                Intent intent = new Intent(com.hello.walletcard.Activity.WalletPasswordScreen.this, com.hello.walletcard.Activity.WalletsecurityQuestion.class);
-                com.hello.walletcard.Activity.WalletPasswordScreen.this.startActivity(intent);
-                com.hello.walletcard.Activity.WalletPasswordScreen.this.finish();
+                Intent intent = new Intent(WalletPasswordScreen.this, WalletsecurityQuestion.class);
+                WalletPasswordScreen.this.startActivity(intent);
+                WalletPasswordScreen.this.finish();
             }
         });
     }

@@ -96,7 +96,7 @@ public class WalletViewCardScreen extends AppCompatActivity {
         findViewById(R.id.IVShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String text = (String) getResources().getString(R.string.share_text)+("https://play.google.com/store/apps/details?id=" + getPackageName());
+                String text = getResources().getString(R.string.share_text) + "https://play.google.com/store/apps/details?id=" + getPackageName();
 
                 // The file on the current page is copied into MediaStore so the receiving app gets
                 // a content URI it can read, backed by FLAG_GRANT_READ_URI_PERMISSION.

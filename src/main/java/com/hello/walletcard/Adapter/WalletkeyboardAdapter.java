@@ -499,7 +499,7 @@ public class WalletkeyboardAdapter extends RecyclerView.Adapter<WalletkeyboardAd
         public viewholder(@NonNull View itemView) {
             super(itemView);
 
-            TVKey = (TextView) itemView.findViewById(R.id.TVkey);
+            TVKey = itemView.findViewById(R.id.TVkey);
         }
     }
 }

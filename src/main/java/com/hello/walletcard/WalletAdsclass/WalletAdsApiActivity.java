@@ -134,16 +134,16 @@ public class WalletAdsApiActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.wallet_ads_dialog);
 
-        Button btnFree = (Button) dialog.findViewById(R.id.btnFree);
-        LinearLayout mainPanel = (LinearLayout) dialog.findViewById(R.id.main);
-        ImageView imgLogo = (ImageView) dialog.findViewById(R.id.imgLogo);
-        ImageView btnClose = (ImageView) dialog.findViewById(R.id.btnClose);
+        Button btnFree = dialog.findViewById(R.id.btnFree);
+        LinearLayout mainPanel = dialog.findViewById(R.id.main);
+        ImageView imgLogo = dialog.findViewById(R.id.imgLogo);
+        ImageView btnClose = dialog.findViewById(R.id.btnClose);
 
-        TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
-        TextView txtDescription = (TextView) dialog.findViewById(R.id.txtDescription);
-        TextView btnInstall = (TextView) dialog.findViewById(R.id.btnInstall);
-        TextView btnNoThanks = (TextView) dialog.findViewById(R.id.btnNoThanks);
-        LinearLayout mainView = (LinearLayout) dialog.findViewById(R.id.mainView);
+        TextView txtTitle = dialog.findViewById(R.id.txtTitle);
+        TextView txtDescription = dialog.findViewById(R.id.txtDescription);
+        TextView btnInstall = dialog.findViewById(R.id.btnInstall);
+        TextView btnNoThanks = dialog.findViewById(R.id.btnNoThanks);
+        LinearLayout mainView = dialog.findViewById(R.id.mainView);
 
         // The dialog cannot be cancelled by back or an outside touch. Once this delay reveals the
         // close button, it is a guaranteed way out after 2.5 seconds.
@@ -217,8 +217,8 @@ public class WalletAdsApiActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.wallet_rateapp_dialog);
         dialog.setCancelable(false);
 
-        VButtonRegular btn5StareRate = (VButtonRegular) dialog.findViewById(R.id.btn5StareRate);
-        VButtonRegular btnNoThanks = (VButtonRegular) dialog.findViewById(R.id.btnNoThanks);
+        VButtonRegular btn5StareRate = dialog.findViewById(R.id.btn5StareRate);
+        VButtonRegular btnNoThanks = dialog.findViewById(R.id.btnNoThanks);
 
         btn5StareRate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -259,12 +259,12 @@ public class WalletAdsApiActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.wallet_exit_app);
 
-        LinearLayout native_banner_ad_container = (LinearLayout) dialog.findViewById(R.id.native_banner_ad_container);
+        LinearLayout native_banner_ad_container = dialog.findViewById(R.id.native_banner_ad_container);
         WalletAdsClass.loadFacebookNative(this,native_banner_ad_container);
 
-        VTextViewMedium btnRate = (VTextViewMedium) dialog.findViewById(R.id.btnRate);
-        VTextViewMedium closeapp = (VTextViewMedium) dialog.findViewById(R.id.closeapp);
-        VTextViewMedium btnContinue = (VTextViewMedium) dialog.findViewById(R.id.btnContinue);
+        VTextViewMedium btnRate = dialog.findViewById(R.id.btnRate);
+        VTextViewMedium closeapp = dialog.findViewById(R.id.closeapp);
+        VTextViewMedium btnContinue = dialog.findViewById(R.id.btnContinue);
 
         closeapp.setOnClickListener(new View.OnClickListener() {
             @Override

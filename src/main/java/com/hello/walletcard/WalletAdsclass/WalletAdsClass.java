@@ -158,7 +158,7 @@ public class WalletAdsClass {
      */
     public static void loadFacebookNativeBanner(Activity activity) {
         // The activity's layout must hold this id as a NativeAdLayout, or the cast throws.
-        final NativeAdLayout nativeAdLayout = (NativeAdLayout) activity.findViewById(R.id.native_banner_ad_container);
+        final NativeAdLayout nativeAdLayout = activity.findViewById(R.id.native_banner_ad_container);
         final NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, activity.getResources().getString(R.string.facebook_native_banner));
         AdSettings.addTestDevice(activity.getResources().getString(R.string.fb_test_id));
         // Set a listener to get notified on changes or when the user interact with the ad.
@@ -312,7 +312,7 @@ public class WalletAdsClass {
         ViraniPrefUtils viraniPrefUtils = new ViraniPrefUtils(adsCurrentAcitvity);
         // Kept statically because the Unity listener callbacks get no activity and use this one.
         WalletAppConstant.adsCurrentAcitvity = adsCurrentAcitvity;
-        Boolean isLoaded = false;
+        boolean isLoaded = false;
         if (WalletAdsClass.isConnected(adsCurrentAcitvity)) {
             // Priority defaults to 3. AdsPriority starts at -1, so calls return 0, 1, 2, 0, and so
             // on: the first call and every third one after it try an ad.

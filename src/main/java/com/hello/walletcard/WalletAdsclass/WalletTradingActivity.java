@@ -32,10 +32,10 @@ public class WalletTradingActivity extends WalletAdsApiActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallet_trading_activity);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        btnClose = (ImageView) findViewById(R.id.btnClose);
-        main = (LinearLayout) findViewById(R.id.main);
-        toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+        recyclerView = findViewById(R.id.recyclerView);
+        btnClose = findViewById(R.id.btnClose);
+        main = findViewById(R.id.main);
+        toolbar = findViewById(R.id.toolbar);
         setAppListAdapter();
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -104,11 +104,11 @@ public class WalletTradingAdapter extends RecyclerView.Adapter<WalletTradingAdap
 
         ViewHolder(View view) {
             super(view);
-            imgAppLogo = (ImageView) view.findViewById(R.id.imgAppLogo);
-            txtAppTitle = (TextView) view.findViewById(R.id.txtAppTitle);
-            main = (RelativeLayout) view.findViewById(R.id.main);
-            rowbg = (LinearLayout) view.findViewById(R.id.rowbg);
-            txtadhint = (TextView) view.findViewById(R.id.txtadhint);
+            imgAppLogo = view.findViewById(R.id.imgAppLogo);
+            txtAppTitle = view.findViewById(R.id.txtAppTitle);
+            main = view.findViewById(R.id.main);
+            rowbg = view.findViewById(R.id.rowbg);
+            txtadhint = view.findViewById(R.id.txtadhint);
         }
     }
 }
