@@ -208,9 +208,9 @@ public class WalletIdCardScreen extends AppCompatActivity {
 
     // method for base64 to bitmap
     public static Bitmap decodeBase64(String input) {
-        // Flag 0 is Base64.DEFAULT. BitmapFactory returns null when the bytes do not form a
+        // BitmapFactory returns null when the bytes do not form a
         // decodable image.
-        byte[] decodedBytes = Base64.decode(input, 0);
+        byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 

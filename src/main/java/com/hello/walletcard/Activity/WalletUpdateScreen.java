@@ -57,7 +57,8 @@ public class WalletUpdateScreen extends AppCompatActivity {
     private int image = 1;
     /**
      * Request codes: camera capture uses 2, gallery pick uses the field image (1), and the crop
-     * screen is started with 69. Keep them distinct, because onActivityResult routes on them.
+     * screen is started with UCrop.REQUEST_CROP (69). Keep them distinct, because
+     * onActivityResult routes on them.
      */
     private static final int PICK_Camera_IMAGE = 2;
     private TextView TVTitle;
@@ -338,7 +339,7 @@ public class WalletUpdateScreen extends AppCompatActivity {
     private void openCropActivity(Uri sourceUri, Uri destinationUri) {
         // The cropped image is written to destinationUri, and the result comes back through
         // onActivityResult.
-        UCrop.of(sourceUri, destinationUri).withAspectRatio(0, 0).start(WalletUpdateScreen.this, 69);
+        UCrop.of(sourceUri, destinationUri).withAspectRatio(0, 0).start(WalletUpdateScreen.this, UCrop.REQUEST_CROP);
     }
 
     private File getImageFile() {
@@ -355,8 +356,8 @@ public class WalletUpdateScreen extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The crop outcome is handled before the pick branches. The crop request code 69 matches
         // neither 1 nor 2, so a crop result never re-enters those branches.
-        if (requestCode == 69 && resultCode == RESULT_OK) handleCropResult(data);
-        if (resultCode == 96) handleCropError(data);
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) handleCropResult(data);
+        if (resultCode == UCrop.RESULT_ERROR) handleCropError(data);
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == image) {
                 if (Imagecode == 100) {

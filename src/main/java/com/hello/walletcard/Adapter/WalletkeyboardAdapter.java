@@ -2,6 +2,7 @@ package com.hello.walletcard.Adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class WalletkeyboardAdapter extends RecyclerView.Adapter<WalletkeyboardAd
             holder.TVKey.setTextColor(activity.getResources().getColor(R.color.toolbarColor));
         }
 
-        final SharedPreferences sharedPreferences = activity.getSharedPreferences("Login" ,0);
+        final SharedPreferences sharedPreferences = activity.getSharedPreferences("Login", Context.MODE_PRIVATE);
         final String pass = sharedPreferences.getString("Psw","null");
 
         if (!pass.equals("null")) {
@@ -138,7 +139,7 @@ public class WalletkeyboardAdapter extends RecyclerView.Adapter<WalletkeyboardAd
 
                                         if (WalletSettingScreen.settingScreen != null) {
 
-                                            SharedPreferences sharedPreferences = activity.getSharedPreferences("Login", 0);
+                                            SharedPreferences sharedPreferences = activity.getSharedPreferences("Login", Context.MODE_PRIVATE);
                                             String psw = sharedPreferences.getString("Psw", "null");
 
                                             if (WalletPasswordScreen.ETPassword.getText().toString().equals(psw)) {
@@ -334,7 +335,7 @@ public class WalletkeyboardAdapter extends RecyclerView.Adapter<WalletkeyboardAd
                                             } else {
 
                                                 if (!pass.equals("null")) {
-                                                    SharedPreferences.Editor editor = activity.getSharedPreferences("Login", 0).edit();
+                                                    SharedPreferences.Editor editor = activity.getSharedPreferences("Login", Context.MODE_PRIVATE).edit();
 
                                                     editor.putString("Psw", Constant.firstPassword);
                                                     editor.commit();
@@ -450,7 +451,7 @@ public class WalletkeyboardAdapter extends RecyclerView.Adapter<WalletkeyboardAd
                                 WalletPasswordScreen.ETPassword4.setBackground(activity.getResources().getDrawable(R.drawable.rounded_password_withoutcorner));
 
 
-                                SharedPreferences sharedPreferences = activity.getSharedPreferences("Login", 0);
+                                SharedPreferences sharedPreferences = activity.getSharedPreferences("Login", Context.MODE_PRIVATE);
                                 String psw = sharedPreferences.getString("Psw", "null");
 
                                 if (WalletPasswordScreen.ETPassword.getText().toString().equals(psw)) {

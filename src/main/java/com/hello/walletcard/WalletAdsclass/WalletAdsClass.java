@@ -317,7 +317,7 @@ public class WalletAdsClass {
             // Priority defaults to 3. AdsPriority starts at -1, so calls return 0, 1, 2, 0, and so
             // on: the first call and every third one after it try an ad.
             int randomNumber = getRandomNumber(viraniPrefUtils.getInt(WalletAppConstant.Priority, 3));
-            Log.e("WalletAdsClass", "Priority : " + randomNumber);
+            Log.e(TAG, "Priority : " + randomNumber);
             if (randomNumber == 0) {
                 final String ADS_TYPE = WalletAppConstant.getNextAds(adsCurrentAcitvity);
                 String loadFirst = ADS_TYPE.trim().toLowerCase();
@@ -401,7 +401,7 @@ public class WalletAdsClass {
 
     public static void showUnityFullscreenAds(Activity activity) {
         String placementId = activity.getResources().getString(R.string.placementId);
-        Log.e("WalletAdsClass", "showUnityFullscreenAds: " + UnityAds.isReady(placementId));
+        Log.e(TAG, "showUnityFullscreenAds: " + UnityAds.isReady(placementId));
         // When no Unity ad is ready, none is shown. The screen is released and the next ad is
         // preloaded.
         if (UnityAds.isReady(placementId)) {
