@@ -73,10 +73,10 @@ public class WalletAdsApiActivity extends AppCompatActivity {
      * Uses the same dd-MM-yyyy pattern as addDay, so its output can be passed straight to addDay.
      */
     public String getCurrentDate() {
-        Date m9Date = Calendar.getInstance().getTime();
-        String formatdDate = new SimpleDateFormat("dd-MM-yyyy").format(m9Date);
-        if (formatdDate != null && !formatdDate.equals("")) {
-            return formatdDate;
+        Date today = Calendar.getInstance().getTime();
+        String formattedDate = new SimpleDateFormat("dd-MM-yyyy").format(today);
+        if (formattedDate != null && !formattedDate.equals("")) {
+            return formattedDate;
         } else {
             return "";
         }
@@ -415,7 +415,7 @@ public class WalletAdsApiActivity extends AppCompatActivity {
                     JSONArray Popup_Ads = jobjRoot.getJSONArray("Popup_Ads");
 
                     if (Popup_Ads != null) {
-                        ArrayList<mPopup_Ads> popup_ads_arrayarraylist = new ArrayList<>();
+                        ArrayList<mPopup_Ads> popupAdsList = new ArrayList<>();
                         for (int i = 0; i < Popup_Ads.length(); i++) {
                             JSONObject jobjOne = Popup_Ads.getJSONObject(i);
                             mPopup_Ads ads = new mPopup_Ads();
@@ -426,15 +426,15 @@ public class WalletAdsApiActivity extends AppCompatActivity {
                             ads.setAds_image(jobjOne.getString("ads_image"));
                             ads.setIs_redirect(jobjOne.getInt("is_redirect"));
 
-                            popup_ads_arrayarraylist.add(ads);
+                            popupAdsList.add(ads);
                         }
-                        appManage.setPopup_Ads(popup_ads_arrayarraylist);
+                        appManage.setPopup_Ads(popupAdsList);
                     }
 
 
                     JSONArray Trending_Apps = jobjRoot.getJSONArray("Trending_Apps");
                     if (Trending_Apps != null) {
-                        ArrayList<mTrending_Apps> trending_apps_arrayarraylist = new ArrayList<>();
+                        ArrayList<mTrending_Apps> trendingAppsList = new ArrayList<>();
 
                         for (int i = 0; i < Trending_Apps.length(); i++) {
                             JSONObject jobjOne = Trending_Apps.getJSONObject(i);
@@ -445,9 +445,9 @@ public class WalletAdsApiActivity extends AppCompatActivity {
                             trendingApps.setApp_description(jobjOne.getString("app_description"));
                             trendingApps.setApp_icon(jobjOne.getString("app_icon"));
 
-                            trending_apps_arrayarraylist.add(trendingApps);
+                            trendingAppsList.add(trendingApps);
                         }
-                        appManage.setTrending_Apps(trending_apps_arrayarraylist);
+                        appManage.setTrending_Apps(trendingAppsList);
                     }
 
                     // Published only after every section parsed, as a list that is not changed

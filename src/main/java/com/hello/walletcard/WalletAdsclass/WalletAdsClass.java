@@ -316,9 +316,9 @@ public class WalletAdsClass {
         if (WalletAdsClass.isConnected(adsCurrentAcitvity)) {
             // Priority defaults to 3. AdsPriority starts at -1, so calls return 0, 1, 2, 0, and so
             // on: the first call and every third one after it try an ad.
-            int randomNumber = getRandomNumber(viraniPrefUtils.getInt(WalletAppConstant.Priority, 3));
-            Log.e(TAG, "Priority : " + randomNumber);
-            if (randomNumber == 0) {
+            int adTurn = getAdTurn(viraniPrefUtils.getInt(WalletAppConstant.Priority, 3));
+            Log.e(TAG, "Priority : " + adTurn);
+            if (adTurn == 0) {
                 final String ADS_TYPE = WalletAppConstant.getNextAds(adsCurrentAcitvity);
                 String loadFirst = ADS_TYPE.trim().toLowerCase();
                 if (loadFirst.equals("f")) {
@@ -351,7 +351,7 @@ public class WalletAdsClass {
     }
 
     // Cycles through 0..max-1 so that a full-screen ad is shown every max-th call
-    public static int getRandomNumber(int max) {
+    public static int getAdTurn(int max) {
         // Shared static counter. With max 3 the sequence is 0, 1, 2, 0, 1, 2. A max of 1 or less
         // always yields 0.
         WalletAppConstant.AdsPriority++;

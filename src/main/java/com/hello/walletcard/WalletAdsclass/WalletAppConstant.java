@@ -18,7 +18,7 @@ public class WalletAppConstant {
     public static final String isRated = "isRated";
     public static volatile ArrayList<mAppManage> appManageModelArrayList = new ArrayList<>();
     /**
-     * Starts at -1 so the first getRandomNumber call returns 0.
+     * Starts at -1 so the first getAdTurn call returns 0.
      */
     public static int AdsPriority = -1;
     /**

@@ -69,12 +69,12 @@ public class Database extends SQLiteOpenHelper {
     }
 
     public void insertcard(String name, String photoname) {
-        SQLiteDatabase sqLiteDatabase2 = getWritableDatabase();
-        ContentValues contentValues2 = new ContentValues();
-        contentValues2.put("cardname", name);
-        contentValues2.put("image", photoname);
+        SQLiteDatabase sqLiteDatabase = getWritableDatabase();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("cardname", name);
+        contentValues.put("image", photoname);
 
-        sqLiteDatabase2.insert(TABLE_NAME2, null, contentValues2);
+        sqLiteDatabase.insert(TABLE_NAME2, null, contentValues);
 
 
     }
